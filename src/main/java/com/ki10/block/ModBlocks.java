@@ -787,6 +787,8 @@ public class ModBlocks {
      */
     public static void registerModBlock() {
         LuckyBlock.LOGGER.info("Register mod blocks for luckyblock");
+        // The tick handler gives hovering drops their gravity back, so it runs from the start.
+        ensureTickRegistered();
         ItemGroupEvents.modifyEntriesEvent(class_7706.field_40197).register((fabricItemGroupEntries -> fabricItemGroupEntries.method_45421(LUCKY_BLOCK)));
         // Register rare lucky block as well
         ItemGroupEvents.modifyEntriesEvent(class_7706.field_40197).register((fabricItemGroupEntries -> fabricItemGroupEntries.method_45421(RARE_LUCKY_BLOCK)));
