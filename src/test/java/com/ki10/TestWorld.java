@@ -5,10 +5,12 @@ import java.util.Deque;
 import java.util.List;
 import net.minecraft.class_1297;
 import net.minecraft.class_1657;
+import net.minecraft.class_1792;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_3218;
 import net.minecraft.class_5819;
+import net.minecraft.class_7923;
 import net.minecraft.server.MinecraftServer;
 
 /**
@@ -54,6 +56,11 @@ public class TestWorld {
 
     public void tick(int ticks) {
         for (int i = 0; i < ticks; i++) server.tick();
+    }
+
+    /** The roll that makes the item registry give this item. */
+    public static int item(class_1792 item) {
+        return class_7923.field_41178.getRawId(item);
     }
 
     public <T extends class_1297> List<T> spawned(Class<T> type) {
