@@ -3,7 +3,7 @@ package net.minecraft;
 
 public class class_1297 {
     private final class_1299<?> type;
-    private double x, y, z, velocityY;
+    private double x, y, z;
     private boolean noGravity, removed;
 
     public class_1297(class_1299<?> type, class_1937 world) {
@@ -16,8 +16,8 @@ public class class_1297 {
         this.z = z;
     }
 
+    /** Sets the velocity; with no physics here, nothing moves. */
     public void method_18800(double vx, double vy, double vz) {
-        this.velocityY = vy;
     }
 
     public void method_5875(boolean noGravity) {
@@ -46,9 +46,5 @@ public class class_1297 {
 
     public boolean hasNoGravity() {
         return noGravity;
-    }
-
-    public double getVelocityY() {
-        return velocityY;
     }
 }
