@@ -4,7 +4,7 @@ package net.minecraft;
 public class class_1297 {
     private final class_1299<?> type;
     private double x, y, z;
-    private boolean noGravity, removed;
+    private boolean noGravity;
 
     public class_1297(class_1299<?> type, class_1937 world) {
         this.type = type;
@@ -24,8 +24,9 @@ public class class_1297 {
         this.noGravity = noGravity;
     }
 
+    /** Removed from its world: nothing removes an entity here. */
     public boolean method_31481() {
-        return removed;
+        return false;
     }
 
     public double method_23317() {
