@@ -266,11 +266,11 @@ public class ModBlocks {
 
     // Trankwolke mit zufälligem Effekt, Dauer und Stärke über dem Block
     private static void runEventSplashPotion(class_3218 world, class_2338 pos, class_5819 random) {
-        int[] effects = {1, 5, 8, 10, 12, 14, 18};
-        int effectId = effects[random.method_43048(effects.length)];
+        String[] effects = {"speed", "strength", "jump_boost", "regeneration", "fire_resistance", "invisibility", "weakness"};
+        String effectId = effects[random.method_43048(effects.length)];
         int duration = 200 + random.method_43048(400);
         int amplifier = 0 + random.method_43048(2);
-        String command = String.format("/summon area_effect_cloud %d %d %d {Radius:0.25f,Duration:%d,Effects:[{Id:%d,Amplifier:%d,ShowParticles:1b}]}",
+        String command = String.format("/summon area_effect_cloud %d %d %d {Radius:0.25f,Duration:%d,potion_contents:{custom_effects:[{id:\"minecraft:%s\",amplifier:%d,duration:%4$d,show_particles:1b}]}}",
                 pos.method_10263(),
                 pos.method_10264() + 1,
                 pos.method_10260(),
@@ -385,38 +385,38 @@ public class ModBlocks {
                 "Health:50.0f," +
                 "CanPickUpLoot:1b," +
                 "Motion:[0.0d,0.1d,0.0d]," +
-                "ActiveEffects:[" +
-                    "{Id:19,Duration:1000,Amplifier:255,ShowParticles:0b}," +
-                    "{Id:2,Duration:120,Amplifier:255,ShowParticles:0b}" +
+                "active_effects:[" +
+                    "{id:\"minecraft:poison\",duration:1000,amplifier:255,show_particles:0b}," +
+                    "{id:\"minecraft:slowness\",duration:120,amplifier:255,show_particles:0b}" +
                 "]," +
                 "HandItems:[" +
-                    "{id:diamond_sword,Count:1b,tag:{Enchantments:[" +
-                        "{id:fire_aspect,lvl:2}," +
-                        "{id:knockback,lvl:2}," +
-                        "{id:sharpness,lvl:5}," +
-                        "{id:unbreaking,lvl:3}" +
-                    "]}} " +
+                    "{id:diamond_sword,count:1,components:{enchantments:{levels:{" +
+                        "fire_aspect:2," +
+                        "knockback:2," +
+                        "sharpness:5," +
+                        "unbreaking:3" +
+                    "}}}} " +
                     ",{}" +
                 "]," +
                 "HandDropChances:[0.8f,0.0f]," +
                 "ArmorItems:[" +
-                    "{id:diamond_boots,Count:1b,tag:{Enchantments:[" +
-                        "{id:protection,lvl:5},{id:thorns,lvl:1},{id:unbreaking,lvl:3}" +
-                    "]}}," +
-                    "{id:diamond_leggings,Count:1b,tag:{Enchantments:[" +
-                        "{id:protection,lvl:5},{id:thorns,lvl:1},{id:unbreaking,lvl:3}" +
-                    "]}}," +
-                    "{id:diamond_chestplate,Count:1b,tag:{Enchantments:[" +
-                        "{id:protection,lvl:5},{id:thorns,lvl:1},{id:unbreaking,lvl:3}" +
-                    "]}}," +
-                    "{id:diamond_helmet,Count:1b,tag:{Enchantments:[" +
-                        "{id:protection,lvl:5},{id:thorns,lvl:1},{id:unbreaking,lvl:3}" +
-                    "]}}" +
+                    "{id:diamond_boots,count:1,components:{enchantments:{levels:{" +
+                        "protection:5,thorns:1,unbreaking:3" +
+                    "}}}}," +
+                    "{id:diamond_leggings,count:1,components:{enchantments:{levels:{" +
+                        "protection:5,thorns:1,unbreaking:3" +
+                    "}}}}," +
+                    "{id:diamond_chestplate,count:1,components:{enchantments:{levels:{" +
+                        "protection:5,thorns:1,unbreaking:3" +
+                    "}}}}," +
+                    "{id:diamond_helmet,count:1,components:{enchantments:{levels:{" +
+                        "protection:5,thorns:1,unbreaking:3" +
+                    "}}}}" +
                 "]," +
                 "ArmorDropChances:[0.8f,0.8f,0.8f,0.8f]," +
-                "Attributes:[" +
-                    "{Name:\"generic.armor\",Base:50.0f}," +
-                    "{Name:\"generic.max_health\",Base:50.0f}" +
+                "attributes:[" +
+                    "{id:\"generic.armor\",base:50.0f}," +
+                    "{id:\"generic.max_health\",base:50.0f}" +
                 "]" +
             "}",
             pos.method_10263(), pos.method_10264(), pos.method_10260()

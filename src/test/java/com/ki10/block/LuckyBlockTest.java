@@ -82,13 +82,17 @@ class LuckyBlockTest {
         assertEquals(28, anvils.commands().size());
         assertTrue(anvils.world.entities.isEmpty());
 
-        TestWorld cloud = new TestWorld(0.05, 0.5, 0.01).breakBlock(ModBlocks.LUCKY_BLOCK);
+        TestWorld cloud = new TestWorld(0.05, 0.5, 0.01).ints(6, 399, 1).breakBlock(ModBlocks.LUCKY_BLOCK);
         assertEquals(1, cloud.commands().size());
-        assertTrue(cloud.commands().get(0).startsWith("/summon area_effect_cloud 10 65 -5 {"));
+        // 1.21.1 reads effects only from the item component format, and a cloud effect needs its own duration.
+        assertTrue(cloud.commands().get(0).startsWith("/summon area_effect_cloud 10 65 -5 {Radius:0.25f,Duration:599,potion_contents:{custom_effects:[{id:\"minecraft:weakness\",amplifier:1,duration:599,"));
 
         TestWorld zombie = new TestWorld(0.05, 0.5, 0.5).ints(0).breakBlock(ModBlocks.LUCKY_BLOCK);
         assertEquals(1, zombie.commands().size());
-        assertTrue(zombie.commands().get(0).startsWith("/summon zombie 10 64 -5 {"));
+        String boss = zombie.commands().get(0);
+        assertTrue(boss.startsWith("/summon zombie 10 64 -5 {"));
+        assertTrue(boss.contains("active_effects:[{id:\"minecraft:poison\",duration:1000,amplifier:255,") && boss.contains("{id:diamond_sword,count:1,components:{enchantments:{levels:{fire_aspect:2,")
+                && boss.contains("{id:diamond_helmet,count:1,components:{enchantments:{levels:{protection:5,") && boss.contains("attributes:[{id:\"generic.armor\",base:50.0f}"));
 
         TestWorld fireworks = new TestWorld(0.05, 0.5, 0.5).ints(1, 14, 34, 54, 5).breakBlock(ModBlocks.LUCKY_BLOCK);
         assertEquals(1, fireworks.commands().size());
