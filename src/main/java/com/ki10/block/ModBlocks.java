@@ -161,9 +161,6 @@ public class ModBlocks {
                     }
 
                     // Optisches Feedback
-                    double cx = baseX;
-                    double cy = baseY + 0.5;
-                    double cz = baseZ;
                     // Sound + Partikelring
                     if (count >= 64) playSound(serverWorld, pos, class_3417.field_15195, 1.0f, 1.0f);
                     else playSound(serverWorld, pos, class_3417.field_15119, 1.0f, 1.0f);
@@ -172,16 +169,16 @@ public class ModBlocks {
                     // animation for 4–8, and two static rings plus an animation for 16 or more.
                     if (count <= 2) {
                         // Kleiner flacher Ring
-                        spawnParticleCircle(serverWorld, class_2398.field_11215, cx, cy, cz, 0.8, 24);
+                        spawnParticleCircle(serverWorld, class_2398.field_11215, baseX, baseY + 0.5, baseZ, 0.8, 24);
                     } else if (count <= 8) {
                         // Mittlere Ansammlung: nach-innen schrumpfende Ringe
-                        spawnParticleShrinkAnimated(serverWorld, class_2398.field_11215, cx, cy, cz, 1.0, 4, 6, 4);
+                        spawnParticleShrinkAnimated(serverWorld, class_2398.field_11215, baseX, baseY + 0.5, baseZ, 1.0, 4, 6, 4);
                     } else {
                         // Hohe Seltenheit: mehrere konzentrische kontraktierende Ringe
-                        spawnParticleCircle(serverWorld, class_2398.field_11215, cx, cy, cz, 0.9, 28);
-                        spawnParticleCircle(serverWorld, class_2398.field_11215, cx, cy, cz, 1.4, 36);
+                        spawnParticleCircle(serverWorld, class_2398.field_11215, baseX, baseY + 0.5, baseZ, 0.9, 28);
+                        spawnParticleCircle(serverWorld, class_2398.field_11215, baseX, baseY + 0.5, baseZ, 1.4, 36);
                         // Auslöser für schrumpfende Animation
-                        spawnParticleShrinkAnimated(serverWorld, class_2398.field_50249, cx, cy + 0.25, cz, 1.2, 3, 20, 3);
+                        spawnParticleShrinkAnimated(serverWorld, class_2398.field_50249, baseX, baseY + 0.75, baseZ, 1.2, 3, 20, 3);
                     }
                 }
             }
@@ -219,7 +216,7 @@ public class ModBlocks {
                     e.method_5808(x, y, z, world.field_9229.method_43057() * 360.0f, 0.0f);
                     world.method_8649(e);
                     // kleine Partikelwirkung beim Spawn
-                    spawnParticleCircle(world, class_2398.field_23114, pos.method_10263() + 0.5, pos.method_10264() + 1.0, pos.method_10260() + 0.5, 0.8, 18);
+                    spawnParticleCircle(world, class_2398.field_23114, x, y, z, 0.8, 18);
                     playSound(world, pos, class_3417.field_14865, 0.8f, 1.0f);
                     return true;
                 } catch (Exception ex) {
@@ -250,8 +247,7 @@ public class ModBlocks {
         }
 
         // Andernfalls normale Auswahl zwischen 0 (Zombie), 1 (Feuerwerk), 2 (TNT)
-        int which = random.method_43048(3);
-        switch (which) {
+        switch (random.method_43048(3)) {
             case 0:
                 runEventZombieWithCommand(world, pos);
                 break;
@@ -290,7 +286,6 @@ public class ModBlocks {
 
     // === Seltenes Event: Fallende Ambosse in einem Käfig ===
     private static void runEventFallingAnvils(class_3218 world, class_2338 pos) {
-        class_5819 random = world.field_9229;
         // Käfig erstellen: iron_bars rund um den Block, 3 Blöcke hoch
         int cageHeight = 3;
         for (int x = -1; x <= 1; x++) {
@@ -502,8 +497,7 @@ public class ModBlocks {
 
     // Erzeugt eine einfache Animation: mehrere Ringe die sich verengen.
     private static void spawnParticleShrinkAnimated(class_3218 world, class_2394 particle, double cx, double cy, double cz, double startRadius, int rings, int pointsPerRing, int ticksPerRing) {
-        ParticleAnimation anim = new ParticleAnimation(world, particle, cx, cy, cz, startRadius, rings, pointsPerRing, ticksPerRing);
-        ACTIVE_ANIMATIONS.add(anim);
+        ACTIVE_ANIMATIONS.add(new ParticleAnimation(world, particle, cx, cy, cz, startRadius, rings, pointsPerRing, ticksPerRing));
         ensureTickRegistered();
     }
 
@@ -519,8 +513,7 @@ public class ModBlocks {
             Iterator<ParticleAnimation> it = ACTIVE_ANIMATIONS.iterator();
             while (it.hasNext()) {
                 var anim = it.next();
-                boolean finished = anim.tick();
-                if (finished) ACTIVE_ANIMATIONS.remove(anim);
+                if (anim.tick()) ACTIVE_ANIMATIONS.remove(anim);
             }
             // Process pending gravity re-enables
             Iterator<Map.Entry<class_1542, Integer>> itemIt = pendingNoGravityReset.entrySet().iterator();
