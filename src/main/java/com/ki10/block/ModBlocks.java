@@ -706,7 +706,7 @@ public class ModBlocks {
                     int enchantNum = minEnchants + random.method_43048(maxEnchants - minEnchants + 1);
                     // pick random enchantments from registry with random levels
                     for (int i = 0; i < enchantNum; i++) {
-                        List<class_6880<class_1887>> possibleEnchants = (List) world.method_30349()
+                        List<class_6880<class_1887>> possibleEnchants = world.method_30349()
                                 .method_30530(class_7924.field_41265)
                                 .method_40270()
                                 .collect(Collectors.toList());
