@@ -766,11 +766,11 @@ public class ModBlocks {
      */
     private static class_2248 registerBlock(String name, class_2248 block) {
         registerBlockItem(name, block);
-        return class_2378.method_10230(class_7923.field_41175, class_2960.method_60655("luckyblock",name), block);
+        return class_2378.method_10230(class_7923.field_41175, class_2960.method_60655(LuckyBlock.MOD_ID, name), block);
     }
 
     private static void registerBlockItem(String name, class_2248 block) {
-        class_2378.method_10230(class_7923.field_41178, class_2960.method_60655("luckyblock",name),
+        class_2378.method_10230(class_7923.field_41178, class_2960.method_60655(LuckyBlock.MOD_ID, name),
                 new class_1747(block, new class_1792.class_1793()));
     }
 
@@ -779,7 +779,7 @@ public class ModBlocks {
      * must already be initialised when this runs.
      */
     public static void registerModBlock() {
-        LuckyBlock.LOGGER.info("Register mod blocks for luckyblock");
+        LuckyBlock.LOGGER.info("Register mod blocks for " + LuckyBlock.MOD_ID);
         // The tick handler gives hovering drops their gravity back, so it runs from the start.
         ensureTickRegistered();
         ItemGroupEvents.modifyEntriesEvent(class_7706.field_40197).register((fabricItemGroupEntries -> fabricItemGroupEntries.method_45421(LUCKY_BLOCK)));
